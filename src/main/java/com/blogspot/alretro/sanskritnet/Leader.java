@@ -1,0 +1,76 @@
+package com.blogspot.alretro.sanskritnet;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+
+public class Leader extends RecyclerView.Adapter<Leader.Viewholder> {
+    ArrayList<SanUser> arrayList;
+
+    Context context;
+    public  final int size=500;
+    public Leader(Context context, ArrayList<SanUser> arrayList) {
+        this.context=context;
+        this.arrayList=arrayList;
+    }
+
+    @NonNull
+    @Override
+    public Leader.Viewholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view= LayoutInflater.from(context).inflate(R.layout.leaderboards,parent,false);
+
+        return new Leader.Viewholder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull Leader.Viewholder holder, int position) {
+        SanUser sanUser=arrayList.get(position);
+        holder.textView.setText(sanUser.getName());
+        holder.textView1.setText("Score:- "+String.valueOf(sanUser.getSds()));
+        holder.textView2.setText(String.format("# %d",4+position));
+        Glide.with(context).load(sanUser.getPhoto()).into(holder.imageView);
+        Boolean isPremium=Boolean.parseBoolean(sanUser.getPremium());
+        if(isPremium){
+            holder.imageView2.setVisibility(View.VISIBLE);
+            holder.imageView3.setVisibility(View.VISIBLE);
+        }
+        else {
+            holder.imageView2.setVisibility(View.INVISIBLE);
+            holder.imageView3.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        if (arrayList.size() > size) {
+            return size;
+        } else {
+            return arrayList.size();
+        }
+    }
+    public class Viewholder extends RecyclerView.ViewHolder{
+        ImageView imageView;
+        TextView textView,textView1,textView2;
+        ImageView imageView2,imageView3;
+        public Viewholder(@NonNull View itemView) {
+            super(itemView);
+            imageView=itemView.findViewById(R.id.circleImageView5);
+            textView=itemView.findViewById(R.id.textView34);
+            textView1=itemView.findViewById(R.id.textView35);
+            textView2=itemView.findViewById(R.id.textView36);
+            imageView2=itemView.findViewById(R.id.imageView21);
+            imageView3=itemView.findViewById(R.id.imageView27);
+        }
+    }
+
+}
