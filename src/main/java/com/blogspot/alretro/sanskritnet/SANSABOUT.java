@@ -13,6 +13,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 public class SANSABOUT extends AppCompatActivity {
+    String title = "ABOUT NET & HOW TO PREPARE";
+    String pdfAsset = "HOW TO.pdf";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +27,7 @@ public class SANSABOUT extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
 
-        getSupportActionBar().setTitle("ABOUT NET & HOW TO PREPARE");
+        getSupportActionBar().setTitle(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
@@ -39,7 +41,7 @@ public class SANSABOUT extends AppCompatActivity {
         PDFView sanpdf = findViewById(R.id.pdf);
 
 
-        sanpdf.fromAsset("HOW TO.pdf")
+        sanpdf.fromAsset(pdfAsset)
                 .scrollHandle(new DefaultScrollHandle(this)).load();
 
 
