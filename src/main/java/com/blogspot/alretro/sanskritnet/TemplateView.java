@@ -10,7 +10,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 // Shows a native ad (its headline) in ScoreActivity
 public class TemplateView extends FrameLayout {
     private final TextView headline;
-    private NativeTemplateStyle styles;
 
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -19,7 +18,7 @@ public class TemplateView extends FrameLayout {
     }
 
     public void setStyles(NativeTemplateStyle styles) {
-        this.styles = styles;
+        // the default style: the headline as it is
     }
 
     public void setNativeAd(NativeAd nativeAd) {
