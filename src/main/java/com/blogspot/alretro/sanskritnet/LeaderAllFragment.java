@@ -159,6 +159,7 @@ public class LeaderAllFragment extends Fragment {
                         if(getActivity()==null){
                             return;
                         }
+                        arrayList.clear();
 
                         if(task.isSuccessful()){
 
@@ -166,7 +167,7 @@ public class LeaderAllFragment extends Fragment {
                                 wbUser = snapshot.toObject(SanUser.class);
                                 arrayList.add(wbUser);
 
-                                if(arrayList.size() > 3) {
+                                if(arrayList.size() >= 3) {
                                     SanUser bitsd = arrayList.get(0);
 
                                     p1.setText(String.valueOf(arrayList.get(0).getName().toString()));
@@ -265,6 +266,7 @@ public class LeaderAllFragment extends Fragment {
                                 LoadingDialog.dismiss();
                             }
                         }
+                        LoadingDialog.dismiss();
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
@@ -290,6 +292,7 @@ public class LeaderAllFragment extends Fragment {
 
                                     ArrayList<SanUser> arrayList = new ArrayList<>();
                                     if(task.isSuccessful()){
+                                        myR.setText("Rank:-500 above");
                                         for(QueryDocumentSnapshot snapshot1 : task.getResult()){
                                             wbrank = snapshot1.toObject(SanUser.class);
                                             arrayList.add(wbrank);

@@ -137,6 +137,7 @@ public class LeaderSFragment extends Fragment {
                if(getActivity()==null){
                    return;
                }
+                arrayList.clear();
                 if (task.isSuccessful()) {
 
 
@@ -145,7 +146,7 @@ public class LeaderSFragment extends Fragment {
 
                         arrayList.add(wbUser);
 
-                        if(arrayList.size() > 3) {
+                        if(arrayList.size() >= 3) {
                             SanUser user = arrayList.get(0);
                             p1.setText(String.valueOf(arrayList.get(0).getName().toString()));
                             p2.setText(String.valueOf(arrayList.get(1).getName().toString()));
@@ -242,6 +243,7 @@ public class LeaderSFragment extends Fragment {
 
 
                 }
+                LoadingDialog.dismiss();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -261,6 +263,7 @@ public class LeaderSFragment extends Fragment {
                         public void onComplete(Task<QuerySnapshot> task) {
                             ArrayList<SanUser> list = new ArrayList<>();
                             if (task.isSuccessful()) {
+                                myR.setText("Rank:-" + "40 above");
                                 for (DocumentSnapshot snapshot : task.getResult()) {
                                     wbrank = snapshot.toObject(SanUser.class);
 

@@ -129,12 +129,13 @@ public class LeaderTFragment extends Fragment {
                 {
                     return;
                 }
+                arrayList.clear();
                 if(task.isSuccessful())
                     for(DocumentSnapshot snapshot:task.getResult())
                     {
                         wbUser=snapshot.toObject(SanUser.class);
                         arrayList.add(wbUser);
-                        if(arrayList.size()>3)
+                        if(arrayList.size()>=3)
                         {
                             SanUser currentUser=arrayList.get(0);
                             p1.setText(String.valueOf(arrayList.get(0).getName().toString()));
@@ -224,6 +225,7 @@ public class LeaderTFragment extends Fragment {
                         }
                         LoadingDialog.dismiss();
                     }
+                LoadingDialog.dismiss();
 
                 // the adapter only exists once more than three users were loaded
                 if(adapter!=null)
@@ -244,6 +246,7 @@ public class LeaderTFragment extends Fragment {
                             ArrayList<SanUser> arrayList=new ArrayList<>();
                             if(task.isSuccessful())
                             {
+                                myR.setText("Rank:-20 above");
                                 for(DocumentSnapshot docSnap:task.getResult())
                                 {
                                     wbrank=docSnap.toObject(SanUser.class);

@@ -46,6 +46,7 @@ public class QuestionAct extends AppCompatActivity {
             option.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (position >= questions.size()) return;
                     if (((Button) v).getText().toString().equals(questions.get(position).getString("answer"))) {
                         correctCount++;
                     }
@@ -57,6 +58,7 @@ public class QuestionAct extends AppCompatActivity {
         bookmarkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (position >= questions.size()) return;
                 // bookmarks keep each question with its answer, by the question's text
                 String question = questions.get(position).getString("question");
                 if (bookmarks.contains(question)) {
@@ -80,6 +82,7 @@ public class QuestionAct extends AppCompatActivity {
                 }
                 startTime = System.currentTimeMillis();
                 showQuestion();
+                if (!task.isSuccessful()) questionText.setText("Unable to load the questions, try later");
             }
         });
     }

@@ -523,12 +523,11 @@ public class SANSDESCRIPTION extends AppCompatActivity {
 
         @Override
         protected Boolean doInBackground(String... strings) {
-            try {
-                FileOutputStream fos = openFileOutput(filename, Context.MODE_PRIVATE);
+            try (FileOutputStream fos = openFileOutput(filename, Context.MODE_PRIVATE);
+                 InputStream inputStream = new BufferedInputStream(new URL(getPdfLink).openStream())) {
                 URL url = new URL(getPdfLink);
                 HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
                 contentLength = urlConnection.getContentLength();
-                InputStream inputStream = new BufferedInputStream(url.openStream());
                 byte[] data = new byte[MEGABYTE];
                 long total = 0;
                 long size = contentLength > 0 ? contentLength : MEGABYTE;
@@ -577,6 +576,7 @@ public class SANSDESCRIPTION extends AppCompatActivity {
         if (!pdf.exists()) {
             new Downlaoadtask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
+            seekBar.setVisibility(View.GONE);
             textview2.setVisibility(View.GONE);
             PDFF.setVisibility(View.VISIBLE);
             PDFF.fromFile(pdf).scrollHandle(new DefaultScrollHandle(this)).onError(new OnErrorListener() {
@@ -584,6 +584,7 @@ public class SANSDESCRIPTION extends AppCompatActivity {
                 public void onError(Throwable t) {
                     // cached file is unreadable, fetch it again
                     PDFF.setVisibility(View.GONE);
+                    seekBar.setVisibility(View.VISIBLE);
                     new Downlaoadtask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             }) .load();

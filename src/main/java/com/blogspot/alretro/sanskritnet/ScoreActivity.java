@@ -98,7 +98,7 @@ public class ScoreActivity extends AppCompatActivity {
             performance.setText("Good \ud83d\ude42");
         }else if(val > 20){
             performance.setText("Not Good \ud83d\ude12");
-        }else if(val > 0){
+        }else if(val >= 0){
             performance.setText("Very Poor \ud83d\ude12\ud83d\ude12");
         }
         progressBar.setProgress(val);

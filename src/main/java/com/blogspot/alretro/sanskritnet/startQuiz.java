@@ -35,7 +35,7 @@ public class startQuiz extends AppCompatActivity {
         setContentView(R.layout.activity_start_quiz);
         auth = FirebaseAuth.getInstance();
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestEmail().build();
+                .requestIdToken(getString(R.string.default_web_client_id)).requestEmail().build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);
         findViewById(R.id.signInButton).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,8 +72,13 @@ public class startQuiz extends AppCompatActivity {
                         userDoc.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                             @Override
                             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
+                                if (!task.isSuccessful()) {
+                                    auth.signOut();
+                                    Toast.makeText(startQuiz.this, "Sign in failed, try again", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 // a returning user keeps the scores they have
-                                if (task.isSuccessful() && !task.getResult().exists()) {
+                                if (!task.getResult().exists()) {
                                     String photo = user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString();
                                     userDoc.set(new SanUser(user.getDisplayName(), user.getEmail(), photo, "false",
                                             0, 0, 0, 0, 0, 0, 0));

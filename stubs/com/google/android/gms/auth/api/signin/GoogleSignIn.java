@@ -1,6 +1,7 @@
 // Stand-in for Google Sign-In (a sign-in service, not rebuilt). No Google account is reached: the account signed in is
 // whatever the sign-in result Intent carries in its extras "id", "displayName", "givenName", "email", "photoUrl";
-// a result without an "id" (cancelled) fails with an ApiException.
+// a result without an "id" (cancelled) fails with an ApiException. The account has an id token only when the options
+// of the client last made asked for one.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -13,8 +14,10 @@ import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignIn {
     static GoogleSignInAccount lastSignedIn;
+    private static boolean idTokenRequested;
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
+        idTokenRequested = options != null && options.serverClientId != null;
         return new GoogleSignInClient();
     }
 
@@ -27,7 +30,8 @@ public class GoogleSignIn {
             return Tasks.forException(new ApiException(12501)); // cancelled
         }
         lastSignedIn = new GoogleSignInAccount(data.getStringExtra("id"), data.getStringExtra("displayName"),
-                data.getStringExtra("givenName"), data.getStringExtra("email"), data.getStringExtra("photoUrl"));
+                data.getStringExtra("givenName"), data.getStringExtra("email"), data.getStringExtra("photoUrl"),
+                idTokenRequested ? data.getStringExtra("id") : null);
         return Tasks.forResult(lastSignedIn);
     }
 }

@@ -1,11 +1,20 @@
-// Stand-in for Google Sign-In (a sign-in service, not rebuilt): options are accepted and not used.
+// Stand-in for Google Sign-In (a sign-in service, not rebuilt): of the options, only whether an id token is asked for
+// is used.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
     public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
+    String serverClientId;
 
     public static class Builder {
+        private final GoogleSignInOptions options = new GoogleSignInOptions();
+
         public Builder(GoogleSignInOptions options) {
+        }
+
+        public Builder requestIdToken(String serverClientId) {
+            options.serverClientId = serverClientId;
+            return this;
         }
 
         public Builder requestEmail() {
@@ -13,7 +22,7 @@ public class GoogleSignInOptions {
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions();
+            return options;
         }
     }
 }
