@@ -76,10 +76,10 @@ public class HomeFragment extends Fragment {
         Start=view.findViewById(R.id.view3);
         Bookmark=view.findViewById(R.id.view4);
         Previous=view.findViewById(R.id.button5);
-        PreHindi=view.findViewById(R.id.button6);
+        FourToEleven=view.findViewById(R.id.button6);
         Set=view.findViewById(R.id.button7);
         cutoff=view.findViewById(R.id.button8);
-        FourToEleven=view.findViewById(R.id.button9);
+        Syllabus=view.findViewById(R.id.button9);
         auth=FirebaseAuth.getInstance();
         user=auth.getCurrentUser();
         Date date=Calendar.getInstance().getTime();
@@ -143,7 +143,7 @@ public class HomeFragment extends Fragment {
                 startActivity(new Intent(getContext(),Start.class));
             }
         });
-        PreHindi.setOnClickListener(new View.OnClickListener() {
+        FourToEleven.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getContext(),SANSFOUR.class));
@@ -163,7 +163,7 @@ public class HomeFragment extends Fragment {
         });
 
 
-        FourToEleven.setOnClickListener(new View.OnClickListener() {
+        Syllabus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getContext(),SANSSYLLABUS.class));
