@@ -49,10 +49,10 @@ public class LeaderAllFragment extends Fragment {
     CircleImageView person1,person2,person3,myImage;
     TextView p1,p2,p3,myname,myR,myS;
     private int pendingRank;
-    private SanUser wbrank1;
+    private SanUser currentUser;
     Dialog LoadingDialog;
 
-    public SanUser wbrank;
+    public SanUser rankedUser;
     private String email;
     private String Gmail;
 
@@ -61,7 +61,7 @@ public class LeaderAllFragment extends Fragment {
     FirebaseFirestore firestore;
 
 
-    SanUser wbUser;
+    SanUser boardUser;
     TextView s1, s2, s3;
     ArrayList<SanUser> arrayList = new ArrayList<>();
     leaderboardapapter adapter;
@@ -164,12 +164,10 @@ public class LeaderAllFragment extends Fragment {
                         if(task.isSuccessful()){
 
                             for(QueryDocumentSnapshot snapshot:task.getResult()){
-                                wbUser = snapshot.toObject(SanUser.class);
-                                arrayList.add(wbUser);
+                                boardUser = snapshot.toObject(SanUser.class);
+                                arrayList.add(boardUser);
 
                                 if(arrayList.size() >= 3) {
-                                    SanUser bitsd = arrayList.get(0);
-
                                     p1.setText(String.valueOf(arrayList.get(0).getName().toString()));
                                     p2.setText(String.valueOf(arrayList.get(1).getName().toString()));
                                     p3.setText(String.valueOf(arrayList.get(2).getName().toString()));
@@ -213,11 +211,11 @@ public class LeaderAllFragment extends Fragment {
 
                                         if (task.isSuccessful()) {
                                             DocumentSnapshot documentSnapshot = task.getResult();
-                                            SanUser wbUser = documentSnapshot.toObject(SanUser.class);
+                                            SanUser currentUser = documentSnapshot.toObject(SanUser.class);
 
-                                            email = wbUser.getEmail();
+                                            email = currentUser.getEmail();
 
-                                            Glide.with(getActivity()).load(wbUser.getPhoto()).override(Target.SIZE_ORIGINAL).listener(new RequestListener<Drawable>() {
+                                            Glide.with(getActivity()).load(currentUser.getPhoto()).override(Target.SIZE_ORIGINAL).listener(new RequestListener<Drawable>() {
                                                 @Override
                                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
@@ -235,9 +233,9 @@ public class LeaderAllFragment extends Fragment {
                                                     return false;
                                                 }
                                             }).into(myImage);
-                                            myname.setText(wbUser.getName());
-                                            myS.setText("Your Score:- " + String.valueOf(wbUser.getAts()));
-                                            boolean i4 = Boolean.parseBoolean(wbUser.getPremium());
+                                            myname.setText(currentUser.getName());
+                                            myS.setText("Your Score:- " + String.valueOf(currentUser.getAts()));
+                                            boolean i4 = Boolean.parseBoolean(currentUser.getPremium());
                                             if (i4) {
                                                 me11.setVisibility(View.VISIBLE);
                                                 me12.setVisibility(View.VISIBLE);
@@ -250,7 +248,6 @@ public class LeaderAllFragment extends Fragment {
                                 ArrayList<SanUser> arrayList1 = new ArrayList<>();
                                 arrayList1.addAll(arrayList);
 
-                                int mk = arrayList1.size();
                                 if (arrayList1.size() > 3) {
                                     // The first three users are shown separately at the top
                                     arrayList1.remove(0);
@@ -278,8 +275,8 @@ public class LeaderAllFragment extends Fragment {
 
                 if(task.isSuccessful()){
                     DocumentSnapshot snapshot = task.getResult();
-                    wbrank1 = snapshot.toObject(SanUser.class);
-                    Gmail = wbrank1.getEmail();
+                    currentUser = snapshot.toObject(SanUser.class);
+                    Gmail = currentUser.getEmail();
 
 
                     firestore.collection("SanUser")
@@ -294,12 +291,11 @@ public class LeaderAllFragment extends Fragment {
                                     if(task.isSuccessful()){
                                         myR.setText("Rank:-500 above");
                                         for(QueryDocumentSnapshot snapshot1 : task.getResult()){
-                                            wbrank = snapshot1.toObject(SanUser.class);
-                                            arrayList.add(wbrank);
+                                            rankedUser = snapshot1.toObject(SanUser.class);
+                                            arrayList.add(rankedUser);
                                             // Look up the current user's position by e-mail
                                             for(i = 0; i<arrayList.size(); i++){
                                                 if(arrayList.get(i).getEmail().equals(Gmail)){
-                                                    int foundIndex = i;
                                                     if(i <=500){
                                                         myR.setText("Rank:- " + String.valueOf(i+1));
                                                         break;

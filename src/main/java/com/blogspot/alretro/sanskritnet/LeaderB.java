@@ -35,12 +35,12 @@ public class LeaderB extends RecyclerView.Adapter<LeaderB.Viewholder> {
     @Override
     public void onBindViewHolder(@NonNull LeaderB.Viewholder holder, int position) {
 
-        SanUser bitsData = arrayList.get(position);
-        holder.textView.setText(bitsData.getName());
-        holder.textView1.setText("Score:- " + String.valueOf(bitsData.getTds()));
+        SanUser sanUser = arrayList.get(position);
+        holder.textView.setText(sanUser.getName());
+        holder.textView1.setText("Score:- " + String.valueOf(sanUser.getTds()));
         holder.textView2.setText(String.format("# %d", position + 3 + 1));
-        Glide.with(context).load(bitsData.getPhoto()).into(holder.imageView);
-        boolean i = Boolean.parseBoolean(bitsData.getPremium());
+        Glide.with(context).load(sanUser.getPhoto()).into(holder.imageView);
+        boolean i = Boolean.parseBoolean(sanUser.getPremium());
         if (i) {
             holder.imageView2.setVisibility(View.VISIBLE);
             holder.imageView3.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ public class LeaderB extends RecyclerView.Adapter<LeaderB.Viewholder> {
 
     @Override
     public int getItemCount() {
-        if (arrayList.size() > 500){
+        if (arrayList.size() > size){
             return size;
         }else{
             return arrayList.size();

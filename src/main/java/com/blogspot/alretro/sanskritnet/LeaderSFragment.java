@@ -38,7 +38,7 @@ public class LeaderSFragment extends Fragment {
 
     FirebaseAuth auth;
     FirebaseFirestore firestore;
-    SanUser wbUser;
+    SanUser boardUser;
     CircleImageView person2, person3, person1, myImage;
     TextView s1, s2, s3, p1, p2, p3, myname, myR, myS;
     private int rankIndex;
@@ -49,8 +49,8 @@ public class LeaderSFragment extends Fragment {
     ImageView first,first1,me12,me11,second,second1,third,third1;
     private TextView percent;
     private TextView indicator;
-    public SanUser wbrank;
-    private SanUser wbrank1;
+    public SanUser rankedUser;
+    private SanUser currentUser;
     int i = 0;
     Dialog LoadingDialog;
     public LeaderSFragment() {
@@ -142,12 +142,11 @@ public class LeaderSFragment extends Fragment {
 
 
                     for (DocumentSnapshot snapshot : task.getResult()) {
-                        wbUser = snapshot.toObject(SanUser.class);
+                        boardUser = snapshot.toObject(SanUser.class);
 
-                        arrayList.add(wbUser);
+                        arrayList.add(boardUser);
 
                         if(arrayList.size() >= 3) {
-                            SanUser user = arrayList.get(0);
                             p1.setText(String.valueOf(arrayList.get(0).getName().toString()));
                             p2.setText(String.valueOf(arrayList.get(1).getName().toString()));
                             p3.setText(String.valueOf(arrayList.get(2).getName().toString()));
@@ -226,7 +225,6 @@ public class LeaderSFragment extends Fragment {
 
                         ArrayList<SanUser> list = new ArrayList<>();
                         list.addAll(arrayList);
-                        int size = list.size();
 
                         // The top three are shown separately; the list shows the rest
                         if(list.size()>3) {
@@ -255,8 +253,8 @@ public class LeaderSFragment extends Fragment {
             public void onComplete(Task<DocumentSnapshot> task) {
                 if (task.isSuccessful()) {
                     DocumentSnapshot snapshot1 = task.getResult();
-                    wbrank1 = snapshot1.toObject(SanUser.class);
-                    Gmail = wbrank1.getEmail();
+                    currentUser = snapshot1.toObject(SanUser.class);
+                    Gmail = currentUser.getEmail();
 
                     firestore.collection("SanUser").orderBy("sds", Query.Direction.DESCENDING).limit(40).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                         @Override
@@ -265,16 +263,15 @@ public class LeaderSFragment extends Fragment {
                             if (task.isSuccessful()) {
                                 myR.setText("Rank:-" + "40 above");
                                 for (DocumentSnapshot snapshot : task.getResult()) {
-                                    wbrank = snapshot.toObject(SanUser.class);
+                                    rankedUser = snapshot.toObject(SanUser.class);
 
-                                    list.add(wbrank);
+                                    list.add(rankedUser);
 
                                     // Find the current user's position in the ranking
                                     for (i = 0; i < list.size(); i++) {
 
                                         if (list.get(i).getEmail().equals(Gmail)) {
 
-                                            int n = i;
                                             if(i<=40) {
                                                 myR.setText("Rank:- " + String.valueOf(i + 1));
                                             }

@@ -44,15 +44,15 @@ public class LeaderTFragment extends Fragment {
     TextView myS,myR;
     TextView myname;
     ImageView first,second,third,me11,first1,second1,third1,me12;
-    SanUser wbUser;
+    SanUser boardUser;
     CircleImageView person1,person2,person3;
     FirebaseFirestore firestore;
     FirebaseAuth auth;
     TextView p1,p2,p3;
     TextView s1,s2,s3;
     ArrayList<SanUser> arrayList=new ArrayList<>();
-    public SanUser wbrank;
-    private SanUser wbrank1;
+    public SanUser rankedUser;
+    private SanUser currentUser;
     private String Gmail;
     Dialog LoadingDialog;
     int index=0;
@@ -95,10 +95,10 @@ public class LeaderTFragment extends Fragment {
         auth = FirebaseAuth.getInstance();
         firestore=FirebaseFirestore.getInstance();
         RecyclerView recyclerView=view.findViewById(R.id.Recycleleader);
-        person1= (CircleImageView) view.findViewById(R.id.circleImageView3);
-        person2= (CircleImageView) view.findViewById(R.id.circleImageView);
-        person3= (CircleImageView) view.findViewById(R.id.circleImageView2);
-        myImage= (CircleImageView) view.findViewById(R.id.circleImageView4);
+        person1=view.findViewById(R.id.circleImageView3);
+        person2=view.findViewById(R.id.circleImageView);
+        person3=view.findViewById(R.id.circleImageView2);
+        myImage=view.findViewById(R.id.circleImageView4);
         p1=view.findViewById(R.id.textView17);
         p2=view.findViewById(R.id.textView2);
         p3=view.findViewById(R.id.textView21);
@@ -133,28 +133,27 @@ public class LeaderTFragment extends Fragment {
                 if(task.isSuccessful())
                     for(DocumentSnapshot snapshot:task.getResult())
                     {
-                        wbUser=snapshot.toObject(SanUser.class);
-                        arrayList.add(wbUser);
+                        boardUser=snapshot.toObject(SanUser.class);
+                        arrayList.add(boardUser);
                         if(arrayList.size()>=3)
                         {
-                            SanUser currentUser=arrayList.get(0);
                             p1.setText(String.valueOf(arrayList.get(0).getName().toString()));
-                            p2.setText(String.valueOf(arrayList.get(0+1).getName().toString()));
-                            p3.setText(String.valueOf(arrayList.get(0+2).getName().toString()));
+                            p2.setText(String.valueOf(arrayList.get(1).getName().toString()));
+                            p3.setText(String.valueOf(arrayList.get(2).getName().toString()));
 
                             s1.setText(String.valueOf(arrayList.get(0).getTds()));
-                            s2.setText(String.valueOf(arrayList.get(0+1).getTds()));
-                            s3.setText(String.valueOf(arrayList.get(0+2).getTds()));
+                            s2.setText(String.valueOf(arrayList.get(1).getTds()));
+                            s3.setText(String.valueOf(arrayList.get(2).getTds()));
 
                                Glide.with(getContext()).load(arrayList.get(0).getPhoto()).override(Target.SIZE_ORIGINAL).into(person1);
 
-                               Glide.with(getContext()).load(arrayList.get(0+1).getPhoto()).override(Target.SIZE_ORIGINAL).into(person2);
+                               Glide.with(getContext()).load(arrayList.get(1).getPhoto()).override(Target.SIZE_ORIGINAL).into(person2);
 
-                               Glide.with(getContext()).load(arrayList.get(0+2).getPhoto()).override(Target.SIZE_ORIGINAL).into(person3);
+                               Glide.with(getContext()).load(arrayList.get(2).getPhoto()).override(Target.SIZE_ORIGINAL).into(person3);
 
                               boolean one=Boolean.parseBoolean(arrayList.get(0).getPremium());
-                              boolean two=Boolean.parseBoolean(arrayList.get(0+1).getPremium());
-                              boolean three=Boolean.parseBoolean(arrayList.get(0+2).getPremium());
+                              boolean two=Boolean.parseBoolean(arrayList.get(1).getPremium());
+                              boolean three=Boolean.parseBoolean(arrayList.get(2).getPremium());
                              if(one)
                              {
                                  first.setVisibility(View.VISIBLE);
@@ -195,16 +194,15 @@ public class LeaderTFragment extends Fragment {
                                         }
                                     }).into(myImage);
                                     myname.setText(currentUser.getName());
-                                    String tde = "Your Score:- " + String.valueOf(currentUser.getTds());
-                                    myS.setText(tde);
+                                    myS.setText("Your Score:- " + String.valueOf(currentUser.getTds()));
                                     boolean one=Boolean.parseBoolean(currentUser.getPremium());
                                     if(one)
                                     {
                                         me11.setVisibility(View.VISIBLE);
                                         me12.setVisibility(View.VISIBLE);
                                     }
-                                    long mScore=currentUser.getTds()/2,mTds=currentUser.getTdq();
-                                    int mPer=(int)((mScore*100)/(mTds==0?1:mTds));
+                                    long mScore=currentUser.getTds()/2,mTdq=currentUser.getTdq();
+                                    int mPer=(int)((mScore*100)/(mTdq==0?1:mTdq));
                                     percent.setText(String.valueOf(mPer)+"%");
                                     indicator.setText(String.valueOf(mScore)+"/"+String.valueOf(currentUser.getTdq()));
                                     progressBar.setProgress(mPer);
@@ -214,7 +212,6 @@ public class LeaderTFragment extends Fragment {
                         });
                         ArrayList<SanUser> leaderlist = new ArrayList<>();
                         leaderlist.addAll(arrayList);
-                        int t=leaderlist.size();
                         if(leaderlist.size()>3) {
                             leaderlist.remove(0);
                             leaderlist.remove(0);
@@ -238,8 +235,8 @@ public class LeaderTFragment extends Fragment {
                 if(task.isSuccessful())
                 {
                     DocumentSnapshot snapshot=task.getResult();
-                    wbrank1=snapshot.toObject(SanUser.class);
-                    Gmail=wbrank1.getEmail();
+                    currentUser=snapshot.toObject(SanUser.class);
+                    Gmail=currentUser.getEmail();
                     firestore.collection("SanUser").orderBy("tds", Query.Direction.DESCENDING).limit(20).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                         @Override
                         public void onComplete(@NonNull Task<QuerySnapshot> task) {
@@ -249,8 +246,8 @@ public class LeaderTFragment extends Fragment {
                                 myR.setText("Rank:-20 above");
                                 for(DocumentSnapshot docSnap:task.getResult())
                                 {
-                                    wbrank=docSnap.toObject(SanUser.class);
-                                    arrayList.add(wbrank);
+                                    rankedUser=docSnap.toObject(SanUser.class);
+                                    arrayList.add(rankedUser);
                                     for(index=0;index<arrayList.size();index++)
                                     {
                                         if(arrayList.get(index).getEmail().equals(Gmail))
