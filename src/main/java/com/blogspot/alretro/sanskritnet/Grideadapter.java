@@ -65,9 +65,9 @@ public class Grideadapter extends BaseAdapter {
             public void onClick(View view2) {
                 check1 = position;
                 if (check1 == position )
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 else
-                    imageView.setVisibility(view2.INVISIBLE);
+                    imageView.setVisibility(View.INVISIBLE);
 
                 if (position<5) {
 
