@@ -105,8 +105,7 @@ public class ScoreActivity extends AppCompatActivity {
         progressBar.setMax(100);
         interstitialAd = new InterstitialAd(getApplicationContext());
         interstitialAd.setAdUnitId(getString(R.string.intertitial_ads));
-        AdRequest adRequestt = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequestt);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
