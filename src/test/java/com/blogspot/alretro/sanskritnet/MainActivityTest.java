@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
@@ -17,6 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -28,6 +30,20 @@ public class MainActivityTest extends AppTestBase {
     static void bottomTab(MainActivity main, int index) {
         ((ViewGroup) main.findViewById(R.id.smoothBottomBar)).getChildAt(index).performClick();
         idle();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aFreeUsersHomeShowsStartQuizAndTheBottomBarWithTheBanner() {
+        MainActivity main = launchMain();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.adVieW20).getVisibility());
+        int screen = main.getWindow().getDecorView().getHeight();
+        for (int id : new int[]{R.id.view3, R.id.smoothBottomBar}) {
+            View view = main.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(view.getHeight() > 0 && at[1] + view.getHeight() <= screen);
+        }
     }
 
     @Test
